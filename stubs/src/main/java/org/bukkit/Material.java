@@ -1,0 +1,4 @@
+// Stand-in for the Bukkit API: the materials the plug-in uses.
+package org.bukkit;
+
+public enum Material { AIR, REDSTONE_BLOCK, SNOW_BALL }

@@ -1,0 +1,14 @@
+// Stand-in for the Bukkit API: one entity damages another.
+package org.bukkit.event.entity;
+
+import org.bukkit.entity.Entity;
+
+public class EntityDamageByEntityEvent {
+	private final Entity damager, entity;
+
+	public EntityDamageByEntityEvent(Entity damager, Entity entity) { this.damager = damager; this.entity = entity; }
+
+	public Entity getDamager() { return damager; }
+
+	public Entity getEntity() { return entity; }
+}

@@ -1,0 +1,20 @@
+// Stand-in for the Bukkit API: registers listeners and calls their @EventHandler methods.
+package org.bukkit.plugin;
+
+import java.lang.reflect.Method;
+import java.util.*;
+import org.bukkit.event.*;
+
+public class PluginManager {
+	private final List<Listener> listeners = new ArrayList<>();
+
+	public void registerEvents(Listener listener, Plugin plugin) { listeners.add(listener); }
+
+	public void callEvent(Object event) throws ReflectiveOperationException {
+		for (Listener listener : listeners)
+			for (Method method : listener.getClass().getMethods())
+				if (method.isAnnotationPresent(EventHandler.class) && method.getParameterCount() == 1
+						&& method.getParameterTypes()[0].isInstance(event))
+					method.invoke(listener, event);
+	}
+}
