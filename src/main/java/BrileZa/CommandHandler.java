@@ -153,6 +153,7 @@ public class CommandHandler implements CommandExecutor
 							double z = playerlocation.getZ();
 							float p = playerlocation.getPitch();
 							float ya =  playerlocation.getYaw();
+							String world = playerlocation.getWorld().getName();
 						
 						// datafile was created at the top, so this branch runs only if that
 						// failed. With copyDefaults(true) the defaults are still written on save.
@@ -163,6 +164,7 @@ public class CommandHandler implements CommandExecutor
 							data.addDefault("location.z", z);
 							data.addDefault("location.pitch", p);
 							data.addDefault("location.yaw", ya);
+							data.addDefault("location.world", world);
 							data.addDefault("location.start", false);
 					   }
 						else
@@ -172,6 +174,7 @@ public class CommandHandler implements CommandExecutor
 							data.set("location.z", z);
 							data.set("location.pitch", p);
 							data.set("location.yaw", ya);
+							data.set("location.world", world);
 							data.set("location.start", false); //inital to off.
 						}
 					    
@@ -191,14 +194,18 @@ public class CommandHandler implements CommandExecutor
 				 }
 		
 			 
-			 	// Join needs no permission and ignores the start flag. With no saved location
-			 	// every getDouble returns 0, sending the player to (0, 0, 0).
+			 	// Join needs no permission and ignores the start flag, but needs a field.
 			 	if (args[0].equalsIgnoreCase("join") )
 				 {
+			 		 if (!data.contains("location.x"))
+			 		 {
+			 			 commandSender.sendMessage(ChatColor.RED + "No field has been made yet.");
+			 			 return true;
+			 		 }
 			 		 Player joiner = (Player) commandSender;
 					    String joinerName = joiner.getName();
 					    // Location takes yaw before pitch.
-					    Location JoinerLoc = new Location(Bukkit.getWorld("world"), data.getDouble("location.x"), data.getDouble("location.y"), data.getDouble("location.z"), (float) data.getDouble("location.yaw"), (float) data.getDouble("location.pitch"));
+					    Location JoinerLoc = new Location(Bukkit.getWorld(data.getString("location.world", "world")), data.getDouble("location.x"), data.getDouble("location.y"), data.getDouble("location.z"), (float) data.getDouble("location.yaw"), (float) data.getDouble("location.pitch"));
 					    joiner.teleport(JoinerLoc);
 					    Bukkit.broadcastMessage(ChatColor.YELLOW + joinerName + ChatColor.GREEN + " joins the match!");
 					    return true;
@@ -222,11 +229,11 @@ public class CommandHandler implements CommandExecutor
 					   // Join X minus 10 is the field's first column (91). The 19 drops of 16
 					   // snowballs run four blocks above the join point, across the full field
 					   // width at join Z.
-					   Location temp = new Location(Bukkit.getWorld("world"), data.getDouble("location.x")-10, data.getDouble("location.y"), data.getDouble("location.z"));
+					   Location temp = new Location(Bukkit.getWorld(data.getString("location.world", "world")), data.getDouble("location.x")-10, data.getDouble("location.y"), data.getDouble("location.z"));
 					   temp.setY(temp.getBlockY() +4);
 					   for (int i = 0; i < 19; i++)
 					   {
-						   Bukkit.getWorld("world").dropItemNaturally(temp, sack);
+						   temp.getWorld().dropItemNaturally(temp, sack);
 						   temp.setX(temp.getBlockX() +1);
 					   }
 					   

@@ -43,8 +43,8 @@ public class MyListener implements Listener {
 				 Entity Damager = devent.getDamager();
 		
 				 // During a match, a player hit by a snowball is sent 50 blocks above the saved
-				 // join point in the world named "world".
-				 Location temp = new Location(Bukkit.getWorld("world"), data.getDouble("location.x"), data.getDouble("location.y")+50, data.getDouble("location.z"));
+				 // join point in the field's world.
+				 Location temp = new Location(Bukkit.getWorld(data.getString("location.world", "world")), data.getDouble("location.x"), data.getDouble("location.y")+50, data.getDouble("location.z"));
 						
 				
 				 if(Damager instanceof Snowball)

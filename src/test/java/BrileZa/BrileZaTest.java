@@ -66,13 +66,17 @@ public class BrileZaTest {
 	}
 
 	@Test
-	public void joinGoesToSavedPointOrOrigin() throws Exception {
+	public void joinGoesToSavedPointInFieldsWorldOnceMade() throws Exception {
 		server.run("bob dball join");
-		assertEquals("0.0 0.0 0.0 0.0 0.0", at("bob"));
+		assertEquals("5.0 64.0 5.0 0.0 0.0", at("bob"));
 		server.run("op dball make");
 		server.run("bob dball join");
 		assertEquals("101.0 74.0 200.0 30.0 10.0", at("bob"));
 		assertTrue(server.output.contains("\u00a7ebob\u00a7a joins the match!"));
+		server.run("join op 100.5 64 200.5 op nether");
+		server.run("op dball make");
+		server.run("bob dball join");
+		assertSame(server.getWorld("nether"), server.players.get("bob").getLocation().getWorld());
 	}
 
 	@Test

@@ -14,6 +14,7 @@ public class Location {
 		this.world = world; this.x = x; this.y = y; this.z = z; this.yaw = yaw; this.pitch = pitch;
 	}
 
+	public World getWorld() { return world; }
 	public double getX() { return x; }
 	public double getY() { return y; }
 	public double getZ() { return z; }

@@ -1,5 +1,5 @@
 // Stand-in for the Bukkit server: makes the world "world", loads the plug-in that plugin.yml names,
-// and reads console lines: "join NAME X Y Z [op]", "NAME COMMAND ARGS...", "hit NAME", "where NAME",
+// and reads console lines: "join NAME X Y Z [op|-] [WORLD]", "NAME COMMAND ARGS...", "hit NAME", "where NAME",
 // "block X Y Z", "items", or a command typed at the console. What it and the plug-in say is printed and kept.
 package org.bukkit;
 
@@ -13,7 +13,8 @@ import org.bukkit.plugin.java.JavaPlugin;
 import org.yaml.snakeyaml.Yaml;
 
 public class Server implements CommandSender {
-	public final World world = new World();
+	private final Map<String, World> worlds = new HashMap<>();
+	public final World world = world("world");
 	public final Map<String, Player> players = new HashMap<>();
 	public final Map<String, PluginCommand> commands = new HashMap<>();
 	public final List<String> output = new ArrayList<>();
@@ -47,16 +48,16 @@ public class Server implements CommandSender {
 		Player player = players.get(w[0]);
 		if (w[0].equals("join"))
 			players.put(w[1], new Player(w[1], w.length > 5 && w[5].equals("op"),
-					new Location(world, Double.parseDouble(w[2]), Double.parseDouble(w[3]), Double.parseDouble(w[4])), this));
+					new Location(world(w.length > 6 ? w[6] : "world"), Double.parseDouble(w[2]), Double.parseDouble(w[3]), Double.parseDouble(w[4])), this));
 		else if (w[0].equals("hit"))
 			pluginManager.callEvent(new EntityDamageByEntityEvent(new Snowball(), players.get(w[1])));
 		else if (w[0].equals("where")) {
 			Location at = players.get(w[1]).getLocation();
-			sendMessage(at + " " + at.getYaw() + " " + at.getPitch());
+			sendMessage(at.getWorld().getName() + " " + at + " " + at.getYaw() + " " + at.getPitch());
 		} else if (w[0].equals("block"))
 			sendMessage("" + world.getBlockAt(Integer.parseInt(w[1]), Integer.parseInt(w[2]), Integer.parseInt(w[3])).getType());
 		else if (w[0].equals("items"))
-			world.drops.forEach(this::sendMessage);
+			worlds.forEach((name, at) -> at.drops.forEach(drop -> sendMessage(name + " " + drop)));
 		else if (player != null)
 			dispatch(player, Arrays.copyOfRange(w, 1, w.length));
 		else
@@ -69,7 +70,9 @@ public class Server implements CommandSender {
 		else command.execute(sender, w[0], Arrays.copyOfRange(w, 1, w.length));
 	}
 
-	public World getWorld(String name) { return name.equals("world") ? world : null; }
+	private World world(String name) { return worlds.computeIfAbsent(name, World::new); }
+
+	public World getWorld(String name) { return worlds.get(name); }
 
 	public void broadcastMessage(String message) {
 		sendMessage(message);

@@ -48,6 +48,13 @@ public class FileConfiguration {
 		return value instanceof Number ? ((Number) value).doubleValue() : 0;
 	}
 
+	public boolean contains(String path) { return get(path) != null; }
+
+	public String getString(String path, String def) {
+		Object value = get(path);
+		return value != null ? value.toString() : def;
+	}
+
 	public boolean getBoolean(String path) { return Boolean.TRUE.equals(get(path)); }
 
 	public void save(String file) throws IOException {
