@@ -2,23 +2,18 @@ package BrileZa;
 
 import java.io.File;
 
-import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class BrileZaPlugin extends JavaPlugin {
-
-	// Stores a reference to the Plugin object
-		private Plugin plugin;
 
 		// Called when the Plugin is started
 		@Override
 		public void onEnable() {
 
-			this.plugin = this;
 			// The folder must exist before createNewFile, which throws if the parent is missing.
 			// Both handlers expect HostLoc.yml there.
 			createConfig();
-			plugin.getLogger().info("BrileZaMC initiated with success!");
+			getLogger().info("BrileZaMC initiated with success!");
 			// getCommand returns null unless dball is declared in plugin.yml.
 			this.getCommand("dball").setExecutor(new CommandHandler(this));
 			getServer().getPluginManager().registerEvents(new MyListener(this), this);	
