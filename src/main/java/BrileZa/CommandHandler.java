@@ -151,8 +151,8 @@ public class CommandHandler implements CommandExecutor
 							double x = playerlocation.getX();
 							double y = playerlocation.getY();
 							double z = playerlocation.getZ();
-							float p = playerlocation.getPitch();
-							float ya =  playerlocation.getYaw();
+							float pitch = playerlocation.getPitch();
+							float yaw = playerlocation.getYaw();
 							String world = playerlocation.getWorld().getName();
 						
 						// datafile was created at the top, so this branch runs only if that
@@ -162,8 +162,8 @@ public class CommandHandler implements CommandExecutor
 							data.addDefault("location.x", x);
 							data.addDefault("location.y", y);
 							data.addDefault("location.z", z);
-							data.addDefault("location.pitch", p);
-							data.addDefault("location.yaw", ya);
+							data.addDefault("location.pitch", pitch);
+							data.addDefault("location.yaw", yaw);
 							data.addDefault("location.world", world);
 							data.addDefault("location.start", false);
 					   }
@@ -172,8 +172,8 @@ public class CommandHandler implements CommandExecutor
 							data.set("location.x", x);
 							data.set("location.y", y);
 							data.set("location.z", z);
-							data.set("location.pitch", p);
-							data.set("location.yaw", ya);
+							data.set("location.pitch", pitch);
+							data.set("location.yaw", yaw);
 							data.set("location.world", world);
 							data.set("location.start", false); //inital to off.
 						}
