@@ -24,7 +24,7 @@ public class MyListener implements Listener {
 		}
 		 
 		 @EventHandler
-		 public void onEntityDamage(EntityDamageByEntityEvent devent) 
+		 public void onEntityDamage(EntityDamageByEntityEvent event) 
 		 {
 			 // Reread on every damage event, so /dball start and stop apply at once. A missing key
 			 // reads as false.
@@ -39,8 +39,8 @@ public class MyListener implements Listener {
 			 FileConfiguration data = YamlConfiguration.loadConfiguration(datafile);
 			 if (data.getBoolean("location.start"))
 			 {
-				 Entity Damaged = devent.getEntity();
-				 Entity Damager = devent.getDamager();
+				 Entity Damaged = event.getEntity();
+				 Entity Damager = event.getDamager();
 		
 				 // During a match, a player hit by a snowball is sent 50 blocks above the saved
 				 // join point in the field's world.
@@ -51,7 +51,7 @@ public class MyListener implements Listener {
 				 {
 					 if (Damaged instanceof Player)
 					 {
-						 Player DamagedPlayer = (Player)devent.getEntity();
+						 Player DamagedPlayer = (Player)event.getEntity();
 						 DamagedPlayer.teleport(temp);
 						
 					 }
