@@ -229,12 +229,12 @@ public class CommandHandler implements CommandExecutor
 					   // Join X minus 10 is the field's first column (91). The 19 drops of 16
 					   // snowballs run four blocks above the join point, across the full field
 					   // width at join Z.
-					   Location temp = new Location(Bukkit.getWorld(data.getString("location.world", "world")), data.getDouble("location.x")-10, data.getDouble("location.y"), data.getDouble("location.z"));
-					   temp.setY(temp.getBlockY() +4);
+					   Location dropPoint = new Location(Bukkit.getWorld(data.getString("location.world", "world")), data.getDouble("location.x")-10, data.getDouble("location.y"), data.getDouble("location.z"));
+					   dropPoint.setY(dropPoint.getBlockY() +4);
 					   for (int i = 0; i < 19; i++)
 					   {
-						   temp.getWorld().dropItemNaturally(temp, sack);
-						   temp.setX(temp.getBlockX() +1);
+						   dropPoint.getWorld().dropItemNaturally(dropPoint, sack);
+						   dropPoint.setX(dropPoint.getBlockX() +1);
 					   }
 					   
 					  

@@ -44,7 +44,7 @@ public class MyListener implements Listener {
 		
 				 // During a match, a player hit by a snowball is sent 50 blocks above the saved
 				 // join point in the field's world.
-				 Location temp = new Location(Bukkit.getWorld(data.getString("location.world", "world")), data.getDouble("location.x"), data.getDouble("location.y")+50, data.getDouble("location.z"));
+				 Location launchPoint = new Location(Bukkit.getWorld(data.getString("location.world", "world")), data.getDouble("location.x"), data.getDouble("location.y")+50, data.getDouble("location.z"));
 						
 				
 				 if(Damager instanceof Snowball)
@@ -52,7 +52,7 @@ public class MyListener implements Listener {
 					 if (Damaged instanceof Player)
 					 {
 						 Player DamagedPlayer = (Player)event.getEntity();
-						 DamagedPlayer.teleport(temp);
+						 DamagedPlayer.teleport(launchPoint);
 						
 					 }
 				 }
